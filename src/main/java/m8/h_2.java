@@ -1,0 +1,13 @@
+package m8;
+
+/**
+ * Mutable form of k_2: adds set(value) and a typed setter accessor.
+ */
+public interface h_2 extends k_2, j_2 {
+   h_2.a_2 getSetter();
+
+   void set(Object value);
+
+   interface a_2 extends g_2, g8.l_2 {
+   }
+}
