@@ -42,7 +42,7 @@ public class DatesPanel {
         // The adapter is cleared before loading, so old matches do not mix with the new date.
         if (this.selectedIndex < this.dates.size()) {
             this.activity.matchAdapter.clear();
-            this.activity.dataLoader.load(this.dates.get(this.selectedIndex).date);
+            this.activity.dataLoader.loadForDate(this.dates.get(this.selectedIndex).date);
         }
     }
 

@@ -67,7 +67,7 @@ public class DrawerMenu {
       activity.fontManager.apply(root);
       // The initial state is set before the listener is attached, so this call cannot trigger the
       // restart in onDayNightChanged.
-      this.dayNightSwitch.setChecked(this.activity.preferences.isNightMode());
+      this.dayNightSwitch.setChecked(this.activity.settings.isNightMode());
       this.dayNightSwitch.setOnCheckedChangeListener(this::onDayNightChanged);
       this.normalPredictionRow.setOnClickListener(this::onNormalPredictionClick);
       this.privacyRow.setOnClickListener(this::onPrivacyClick);
@@ -78,7 +78,7 @@ public class DrawerMenu {
       this.premiumRow.setOnClickListener(this::onPremiumClick);
       this.grpdRow.setOnClickListener(this::onGrpdClick);
       // Once ads are removed, the consent row is hidden from the start.
-      if (this.activity.preferences.isAdsRemoved()) {
+      if (this.activity.settings.isAdsRemoved()) {
          this.grpdRow.setVisibility(8);
       }
 
@@ -92,7 +92,7 @@ public class DrawerMenu {
     * The preference is saved before the restart, so the new MainActivity reads the new mode.
     */
    private void onDayNightChanged(CompoundButton button, boolean isChecked) {
-      this.activity.preferences.setNightMode(isChecked);
+      this.activity.settings.setNightMode(isChecked);
       this.activity.finish();
       Intent iMain = new Intent(this.activity, MainActivity.class);
       iMain.addFlags(67108864);
@@ -110,7 +110,7 @@ public class DrawerMenu {
       // arrives.
       this.activity.matchAdapter.tipsMode = false;
       this.activity.dataLoader.filters.setNormal();
-      this.activity.dataLoader.load("");
+      this.activity.dataLoader.loadForDate("");
       this.activity.drawerLayout.closeDrawer(3);
    }
 
@@ -126,14 +126,14 @@ public class DrawerMenu {
    private void onTopPredictionClick(View it) {
       this.activity.matchAdapter.tipsMode = false;
       this.activity.dataLoader.filters.setTop();
-      this.activity.dataLoader.load("");
+      this.activity.dataLoader.loadForDate("");
       this.activity.drawerLayout.closeDrawer(3);
    }
 
    private void onTipsClick(View it) {
       this.activity.matchAdapter.tipsMode = true;
       this.activity.dataLoader.filters.setTips();
-      this.activity.dataLoader.load("");
+      this.activity.dataLoader.loadForDate("");
       this.activity.drawerLayout.closeDrawer(3);
    }
 

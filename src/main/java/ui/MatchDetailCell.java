@@ -131,35 +131,35 @@ public class MatchDetailCell
         this.oneTeamScore = (TextView) this.view.findViewById(R.id.tv_ots);
         // Each odds group is written only when it has exactly the expected count. Otherwise its
         // TextViews keep their layout text. The order is home, draw, away.
-        if (AdItem.odds.fullTime.size() == 3) {
-            this.fullTimeHomeOdds.setText(((BetOdds)AdItem.odds.fullTime.get(0)).value);
-            this.fullTimeDrawOdds.setText(((BetOdds)AdItem.odds.fullTime.get(1)).value);
-            this.fullTimeAwayOdds.setText(((BetOdds)AdItem.odds.fullTime.get(2)).value);
+        if (AdItem.details.fullTime.size() == 3) {
+            this.fullTimeHomeOdds.setText(((BetOdds)AdItem.details.fullTime.get(0)).value);
+            this.fullTimeDrawOdds.setText(((BetOdds)AdItem.details.fullTime.get(1)).value);
+            this.fullTimeAwayOdds.setText(((BetOdds)AdItem.details.fullTime.get(2)).value);
         }
-        if (AdItem.odds.halfTime.size() == 3) {
-            this.halfTimeHomeOdds.setText(((BetOdds)AdItem.odds.halfTime.get(0)).value);
-            this.halfTimeDrawOdds.setText(((BetOdds)AdItem.odds.halfTime.get(1)).value);
-            this.halfTimeAwayOdds.setText(((BetOdds)AdItem.odds.halfTime.get(2)).value);
+        if (AdItem.details.halfTime.size() == 3) {
+            this.halfTimeHomeOdds.setText(((BetOdds)AdItem.details.halfTime.get(0)).value);
+            this.halfTimeDrawOdds.setText(((BetOdds)AdItem.details.halfTime.get(1)).value);
+            this.halfTimeAwayOdds.setText(((BetOdds)AdItem.details.halfTime.get(2)).value);
         }
         // Over and under alternate for each goal line: indexes 0/1 are 1.5, 2/3 are 2.5 and 4/5
         // are 3.5.
-        if (AdItem.odds.overUnder.size() == 6) {
-            this.over15.setText(((BetOdds)AdItem.odds.overUnder.get(0)).value);
-            this.under15.setText(((BetOdds)AdItem.odds.overUnder.get(1)).value);
-            this.over25.setText(((BetOdds)AdItem.odds.overUnder.get(2)).value);
-            this.under25.setText(((BetOdds)AdItem.odds.overUnder.get(3)).value);
-            this.over35.setText(((BetOdds)AdItem.odds.overUnder.get(4)).value);
-            this.under35.setText(((BetOdds)AdItem.odds.overUnder.get(5)).value);
+        if (AdItem.details.overUnder.size() == 6) {
+            this.over15.setText(((BetOdds)AdItem.details.overUnder.get(0)).value);
+            this.under15.setText(((BetOdds)AdItem.details.overUnder.get(1)).value);
+            this.over25.setText(((BetOdds)AdItem.details.overUnder.get(2)).value);
+            this.under25.setText(((BetOdds)AdItem.details.overUnder.get(3)).value);
+            this.over35.setText(((BetOdds)AdItem.details.overUnder.get(4)).value);
+            this.under35.setText(((BetOdds)AdItem.details.overUnder.get(5)).value);
         }
         // Index 0 is both teams to score, and index 1 is one team to score.
-        if (AdItem.odds.teamToScore.size() == 2) {
-            this.bothTeamsScore.setText(((BetOdds)AdItem.odds.teamToScore.get(0)).value);
-            this.oneTeamScore.setText(((BetOdds)AdItem.odds.teamToScore.get(1)).value);
+        if (AdItem.details.teamToScore.size() == 2) {
+            this.bothTeamsScore.setText(((BetOdds)AdItem.details.teamToScore.get(0)).value);
+            this.oneTeamScore.setText(((BetOdds)AdItem.details.teamToScore.get(1)).value);
         }
         // Asks for a new layout pass because the odds texts above may have changed width.
         this.columnsLayout.requestLayout();
-        this.team1Block.bind(context, this.team1Block, AdItem.teams.team1);
-        this.team2Block.bind(context, this.team2Block, AdItem.teams.team2);
+        this.team1Block.bind(context, this.team1Block, AdItem.stats.team1);
+        this.team2Block.bind(context, this.team2Block, AdItem.stats.team2);
     }
 
     public View getView() {

@@ -105,12 +105,12 @@ public class RewardPanel {
      * Nothing changes unless the stored points cover the cost. Otherwise a toast is shown.
      */
     public void buyTime(int pointToSpend, int timeInSecond) {
-        int points = this.activity.preferences.getPoints();
+        int points = this.activity.settings.getPoints();
         if (points >= pointToSpend) {
             // The second argument counts days, so it is converted to seconds here
-            this.activity.preferences.addAdsFreeTime(timeInSecond * 86400);
+            this.activity.settings.addAdsFreeTime(timeInSecond * 86400);
             // Points are deducted only after the time is added.
-            this.activity.preferences.setPoints(points - pointToSpend);
+            this.activity.settings.setPoints(points - pointToSpend);
             this.refresh();
             // The ads state and the list are refreshed after saving, so they read the new time
             // left.
@@ -127,9 +127,9 @@ public class RewardPanel {
             this.firstRun = false;
         }
 
-        long timeLeft = this.activity.preferences.getTimeLeft();
-        this.pointsText.setText(String.valueOf(this.activity.preferences.getPoints()));
-        Log.i("MY_DEBUG_REWARD", "isAdsRemoved=" + this.activity.preferences.isAdsRemoved());
+        long timeLeft = this.activity.settings.getTimeLeft();
+        this.pointsText.setText(String.valueOf(this.activity.settings.getPoints()));
+        Log.i("MY_DEBUG_REWARD", "isAdsRemoved=" + this.activity.settings.isAdsRemoved());
         Log.i("MY_DEBUG_REWARD", "timeLeft=" + timeLeft);
         Log.i("MY_DEBUG_REWARD", "(new MyCountDown(timeLeft)).getString(mainActivity, false)=" + (new CountDown(timeLeft)).getString(this.activity, false));
         // Zero or negative time left shows as 0.

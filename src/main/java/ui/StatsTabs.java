@@ -92,12 +92,12 @@ public class StatsTabs {
         this.styleTab(this.rankingTab, tab == Tab.CLASSEMENT);
         this.styleTab(this.statsTab, tab == Tab.STATISTIQUES);
         this.activity.faceToFaceLayout.setVisibility(tab == Tab.FACE_TO_FACE ? View.VISIBLE : View.GONE);
-        this.activity.statsTeam1View.formView.setVisibility(tab == Tab.FORME ? View.VISIBLE : View.GONE);
-        this.activity.statsTeam2View.formView.setVisibility(tab == Tab.FORME ? View.VISIBLE : View.GONE);
-        this.activity.statsTeam1View.rankingView.setVisibility(tab == Tab.CLASSEMENT ? View.VISIBLE : View.GONE);
+        this.activity.statsDetailsViewTeam1.last10Group.setVisibility(tab == Tab.FORME ? View.VISIBLE : View.GONE);
+        this.activity.statsDetailsViewTeam2.last10Group.setVisibility(tab == Tab.FORME ? View.VISIBLE : View.GONE);
+        this.activity.statsDetailsViewTeam1.standingsGroup.setVisibility(tab == Tab.CLASSEMENT ? View.VISIBLE : View.GONE);
         // The second team's ranking shows only when the teams' league ids differ. This requires
-        // both teams, their leagues and the ids to be non-null.
-        this.activity.statsTeam2View.rankingView.setVisibility((tab == Tab.CLASSEMENT && !activity.matchDetails.team1.league.id.equals(activity.matchDetails.team2.league.id)) ? View.VISIBLE : View.GONE);
+        // both teams' standings ids to be non-null.
+        this.activity.statsDetailsViewTeam2.standingsGroup.setVisibility((tab == Tab.CLASSEMENT && !activity.statsDetails.teamStats1.team.id.equals(activity.statsDetails.teamStats2.team.id)) ? View.VISIBLE : View.GONE);
         this.activity.last10StatsLayout.setVisibility(tab == Tab.STATISTIQUES ? View.VISIBLE : View.GONE);
     }
 }

@@ -53,7 +53,7 @@ public class TopBar {
    }
 
    private void onColumnClick(View view) {
-      this.activity.showColumnSelector();
+      this.activity.showColumnDialog();
    }
 
    private static void onDateClick(View view) {
@@ -61,7 +61,7 @@ public class TopBar {
 
    private void onReloadClick(View view) {
       // The reload is requested before the spin starts. The animation is only visual.
-      this.activity.dataLoader.reload();
+      this.activity.dataLoader.startLoading();
       Animation animation;
       // The pivot is the button centre, by integer division. For example, a 48 by 48 button pivots
       // at 24, 24.

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import parser.AppSettings;
+import settings.AppSettings;
 import parser.MatchParser;
 
 import util.BackgroundTask;

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import parser.AppSettings;
+import settings.AppSettings;
 import parser.MatchParser;
 
 import util.BackgroundTask;
@@ -19,6 +19,7 @@ public class DateMatchesLoader{
 	
 	HttpClient 		  downloader;
 	public MatchParser		  parser;
+	public final Filters filters = new Filters();
 	
 	boolean loading = false;
 	String url = "";
@@ -94,6 +95,15 @@ public class DateMatchesLoader{
 			progressBar.setVisibility(View.INVISIBLE);
 			loading = false;
 		}
+	}
+
+	/**
+	 * Chooses the page that loadForDate fetches: normal, top or tips predictions.
+	 */
+	public class Filters {
+		public void setNormal() { parser.baseUrl = MatchParser.URL_NORMAL; }
+		public void setTop() { parser.baseUrl = MatchParser.URL_TOP; }
+		public void setTips() { parser.baseUrl = MatchParser.URL_TIPS; }
 	}
 
 	public interface DateMatchesListener {

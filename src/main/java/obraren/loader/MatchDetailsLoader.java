@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import model.MatchDetails;
 import model.StatsData;
-import parser.AppSettings;
+import settings.AppSettings;
 import parser.MatchParser;
 
 import util.BackgroundTask;

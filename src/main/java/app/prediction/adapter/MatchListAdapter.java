@@ -60,6 +60,7 @@ import util.NativeAdConfig;
 public class MatchListAdapter extends BaseAdapter {
     private String date;
     public boolean compactMode=false;
+    public boolean tipsMode=false;
     private Tab filter = Tab.UN;
     private ProgressBar progressBar;
     protected OnDataChangedListener listener;
@@ -91,7 +92,7 @@ public class MatchListAdapter extends BaseAdapter {
     /**
      * Returns the backing list itself, so changes made by the caller show up in the adapter.
      */
-    public List getItems() {
+    public List<ObjRecyclerViewAbstract> getItems() {
         return items;
     }
 
@@ -405,7 +406,7 @@ public class MatchListAdapter extends BaseAdapter {
 
         public NativeAdHolder(View view, int height) {
             // Every holder builds a new config from the activity's stored native ad key.
-            super(activity, view, new NativeAdConfig(activity,activity.preferences.getNativeAdKey(activity),activity.getString(R.string.link_api_gestion_app)),
+            super(activity, view, new NativeAdConfig(activity,activity.settings.getNativeAdKey(activity),activity.getString(R.string.link_api_gestion_app)),
                     (ImageView) view.findViewById(R.id.native_icon_image), (ImageView) view.findViewById(R.id.native_cover_image), (TextView) view.findViewById(R.id.tv_titre),
                     (TextView) view.findViewById(R.id.tv_description), (TextView) view.findViewById(R.id.tv_sponsored),
                     view.findViewById(R.id.native_ad_call_to_action), (RelativeLayout) view.findViewById(R.id.rl_view),(RelativeLayout) view.findViewById(R.id.rl_image));
@@ -528,7 +529,7 @@ public class MatchListAdapter extends BaseAdapter {
             Intent i = new Intent(activity, DetailsActivity.class);
             Bundle extras = new Bundle();
             extras.putString("URL", item.data.url);
-            extras.putString("DATE", DateFormatter.format(activity,activity.dateTabs.getSelected().date,"yyyy-MM-dd"));
+            extras.putString("DATE", DateFormatter.format(activity,activity.dateTabs.getSelectedDate().date,"yyyy-MM-dd"));
             Gson gson=new Gson();
             String asAdjson=gson.toJson(item);
             extras.putString("LinearizCompetMatch",asAdjson);

@@ -27,13 +27,13 @@ import tracking.TrackerBuilder;
 import analytics.Router;
 import model.AdItem;
 import model.MatchItem;
-import core.AppSettings;
-import core.GestionAppManager;
-import core.SettingsLoader;
+import settings.AppSettings;
+import settings.GestionAppManager;
+import settings.SettingsLoader;
 import tools.AdMessenger;
-import tools.FontManager;
-import tools.InAppManager;
-import tools.LinkOpener;
+import util.FontManager;
+import util.InAppManager;
+import util.LinkOpener;
 import gestion.GestionAppListener;
 import obraren.loader.DateMatchesLoader;
 import ui.DatesPanel;
@@ -41,7 +41,7 @@ import ui.DrawerMenu;
 import ui.RewardPanel;
 import ui.TopBar;
 import ads.AdListener;
-import ads.NativeListener;
+import nativead.NativeListener;
 
 public class MainActivity extends AppCompatActivity
 {
@@ -266,19 +266,19 @@ public class MainActivity extends AppCompatActivity
                 // Both overrides call the inherited method first and then rebuild the options
                 // menu.
                 @Override
-                public void a( android.view.View drawerView )
+                public void onDrawerOpened( android.view.View drawerView )
                 {
-                    super.a( drawerView );
+                    super.onDrawerOpened( drawerView );
                     invalidateOptionsMenu();
                 }
                 @Override
-                public void b( android.view.View drawerView )
+                public void onDrawerClosed( android.view.View drawerView )
                 {
-                    super.b( drawerView );
+                    super.onDrawerClosed( drawerView );
                     invalidateOptionsMenu();
                 }
             };
-            drawerToggle.i( true );
+            drawerToggle.setDrawerIndicatorEnabled( true );
             drawerLayout.setDrawerListener( drawerToggle );
 
             settings.markLaunched();
@@ -338,8 +338,8 @@ public class MainActivity extends AppCompatActivity
             dataLoader = new DateMatchesLoader( this, settings, progressBar );
             dataLoader.setListener( new DateMatchesLoader.DateMatchesListener(){
                 @Override
-                public void onMatchesLoaded( List tabList,
-                                             List items )
+                public void onMatchesLoaded( List items,
+                                             List tabList )
                 {
                     // Dates must be set first, because setItems reads the selected date from
                     // dateTabs.
@@ -512,7 +512,7 @@ public class MainActivity extends AppCompatActivity
         protected void onPostCreate( android.os.Bundle savedInstanceState )
         {
             super.onPostCreate( savedInstanceState );
-            drawerToggle.k();
+            drawerToggle.syncState();
         }
 
         @Override

@@ -1,0 +1,7 @@
+package builder;
+
+public interface Builder {
+  /** A builder's configuration step. */
+  interface Config {
+  }
+}

@@ -1,0 +1,5 @@
+package factory;
+
+/** Options that a builder is made with. */
+public class Options {
+}

@@ -1,0 +1,6 @@
+package g8;
+
+/** A function of no argument. */
+public interface a_2 {
+   Object invoke();
+}

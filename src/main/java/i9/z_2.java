@@ -1,0 +1,5 @@
+package i9;
+
+/** An HTTP request. */
+public interface z_2 {
+}

@@ -1,0 +1,5 @@
+package model;
+
+public class BetOdds {
+    public String value = "";
+}

@@ -1,0 +1,5 @@
+package n9;
+
+/** A connection that exchanges run on. */
+public interface f_2 {
+}

@@ -1,0 +1,7 @@
+package text;
+
+final class CharStringConverter {
+    static String convert(char ch) {
+        return String.valueOf(ch);
+    }
+}

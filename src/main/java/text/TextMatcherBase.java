@@ -1,0 +1,5 @@
+package text;
+
+/** Base of the text helpers. */
+abstract class TextMatcherBase {
+}
