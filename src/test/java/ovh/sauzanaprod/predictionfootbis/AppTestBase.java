@@ -1,0 +1,84 @@
+package ovh.sauzanaprod.predictionfootbis;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInServer;
+import store.BillingStore;
+import tools.AdMessenger;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the stand-in server for each test and drives the app's activities as Android would. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h4000dp")
+public abstract class AppTestBase {
+    protected StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer();
+        BillingStore.setPaidForTest(false);
+        AdMessenger.setEnabled(true);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** MainActivity started, its page and the app-management params loaded. */
+    protected MainActivity startMain() {
+        return startMain(Robolectric.buildActivity(MainActivity.class));
+    }
+
+    protected MainActivity startMain(ActivityController<MainActivity> controller) {
+        MainActivity activity = controller.setup().get();
+        StandInServer.await(() -> server.received("getParams") && (activity.matchAdapter.getItemCount() > 0
+                || activity.findViewById(R.id.tv_no_results).getVisibility() == View.VISIBLE));
+        StandInServer.await(() -> true);
+        return activity;
+    }
+
+    /** The list's rows, once the frames that are due have been drawn. */
+    protected static List<View> rows(MainActivity activity) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        RecyclerView list = activity.findViewById(R.id.listview);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
+        return rows;
+    }
+
+    /** The first row that shows the text in the view with the id. */
+    protected static View row(MainActivity activity, int id, String text) {
+        for (View row : rows(activity)) {
+            View view = row.findViewById(id);
+            if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return row;
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    protected static Intent nextStarted(android.app.Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
