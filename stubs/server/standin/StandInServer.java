@@ -1,8 +1,8 @@
 // Stand-in HTTP server for the two servers that can't be had here: the stats site
 // (www.stats.example) and the app-management server (gestion.app.example). It answers from the
-// JSON files in stubs/data/<host>/, chosen by the request: a GET by its path ("/a/b" is a_b.json),
-// a POST by its "object" action and ids ({"action":"x","matchid":"7"} is x_7.json); 404 for what it
-// does not hold. The app reaches it through the JVM's proxy setting, so no URL in the app changes.
+// JSON files in stubs/data/<host>/, chosen by the request: by its path ("/a/b" is a_b.json), or,
+// for a POST of an "object" field, by its action and ids ({"action":"x","matchid":"7"} is
+// x_7.json); 404 for what it does not hold. The app reaches it through the JVM's proxy setting, so no URL in the app changes.
 package standin;
 
 import com.google.gson.JsonElement;
@@ -74,7 +74,7 @@ public class StandInServer {
         URI uri = exchange.getRequestURI();
         String host = uri.getHost() != null ? uri.getHost() : exchange.getRequestHeaders().getFirst("Host");
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        String file = "POST".equals(exchange.getRequestMethod()) ? postFile(body) : uri.getPath().substring(1).replace('/', '_');
+        String file = body.startsWith("object=") ? objectFile(body) : uri.getPath().substring(1).replace('/', '_');
         String key = host + "/" + file;
         requests.add(exchange.getRequestMethod() + " " + key + " " + uri.getRawQuery() + " " + URLDecoder.decode(body, "UTF-8"));
         boolean fail;
@@ -102,17 +102,13 @@ public class StandInServer {
     }
 
     /** The action, then each id and date of the "object" field, joined by "_". */
-    private static String postFile(String body) throws IOException {
-        for (String field : body.split("&")) {
-            if (!field.startsWith("object=")) continue;
-            JsonObject object = JsonParser.parseString(URLDecoder.decode(field.substring(7), "UTF-8")).getAsJsonObject();
-            StringBuilder name = new StringBuilder(object.get("action").getAsString());
-            for (Map.Entry<String, JsonElement> entry : object.entrySet()) {
-                if (entry.getKey().endsWith("id") || entry.getKey().equals("date")) name.append('_').append(entry.getValue().getAsString());
-            }
-            return name.toString();
+    private static String objectFile(String body) throws IOException {
+        JsonObject object = JsonParser.parseString(URLDecoder.decode(body.substring(7), "UTF-8")).getAsJsonObject();
+        StringBuilder name = new StringBuilder(object.get("action").getAsString());
+        for (Map.Entry<String, JsonElement> entry : object.entrySet()) {
+            if (entry.getKey().endsWith("id") || entry.getKey().equals("date")) name.append('_').append(entry.getValue().getAsString());
         }
-        return "post";
+        return name.toString();
     }
 
     /** Runs the main looper, its clock going on, until the condition holds; fails after ten seconds. */
