@@ -29,6 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w400dp-h4000dp")
 public abstract class AppTestBase {
     protected StandInServer server;
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -38,18 +39,32 @@ public abstract class AppTestBase {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
     }
 
+    /** Destroys what the test started, so no activity of it follows the next test's night mode. */
     @After
     public void stopServer() {
+        for (ActivityController<?> controller : started) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished by the test
+            }
+        }
         server.stop();
+    }
+
+    protected <T extends android.app.Activity> T build(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        started.add(controller);
+        return controller.setup().get();
     }
 
     /** MainActivity started, its page and the app-management params loaded. */
     protected MainActivity startMain() {
-        return startMain(Robolectric.buildActivity(MainActivity.class));
+        return startMain(null);
     }
 
-    protected MainActivity startMain(ActivityController<MainActivity> controller) {
-        MainActivity activity = controller.setup().get();
+    protected MainActivity startMain(Intent intent) {
+        MainActivity activity = build(MainActivity.class, intent);
         StandInServer.await(() -> server.received("getParams") && (activity.matchAdapter.getItemCount() > 0
                 || activity.findViewById(R.id.tv_no_results).getVisibility() == View.VISIBLE));
         StandInServer.await(() -> true);

@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +118,7 @@ public class CompetitionRowsTest extends AppTestBase {
 
     @Test
     public void oddsGroupWithTheWrongCountKeepsTheLayoutText() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = build(MainActivity.class, null);
         AdItem item = new AdItem();
         item.details = new MatchDetails();
         item.stats = new StatsData();

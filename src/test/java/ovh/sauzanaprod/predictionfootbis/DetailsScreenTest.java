@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import com.google.gson.Gson;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import model.AdItem;
@@ -26,7 +25,7 @@ public class DetailsScreenTest extends AppTestBase {
     }
 
     private DetailsActivity open(Intent intent) {
-        return Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
+        return build(DetailsActivity.class, intent);
     }
 
     private static void awaitStats(DetailsActivity details) {

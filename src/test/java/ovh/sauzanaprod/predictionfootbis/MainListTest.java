@@ -85,7 +85,7 @@ public class MainListTest extends AppTestBase {
     @Test
     public void failedLoadShowsToastThenMaintenanceDialogWhoseYesRetries() {
         server.failOnce("www.stats.example/predictions");
-        MainActivity activity = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = build(MainActivity.class, null);
         StandInServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("HTTP 500"));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
