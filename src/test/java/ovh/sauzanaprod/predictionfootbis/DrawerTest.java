@@ -105,6 +105,7 @@ public class DrawerTest extends AppTestBase {
         AlertDialog consent = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(consent.isShowing());
         consent.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(consent.isShowing());
     }
 
