@@ -69,6 +69,11 @@ public class AppManagementTest extends AppTestBase {
         assertEquals(2, adRows(activity));
         assertTrue(activity.matchAdapter.getItems().get(3).isAd());
         assertEquals("Placeholder ad", text(rows(activity).get(3), R.id.tv_titre));
+        model.Favorites favorites = activity.settings.getFavorites();
+        favorites.add("Spain - La Liga");
+        activity.settings.save(favorites);
+        rows(activity).get(3).performClick();
+        assertTrue(((model.AdItem) activity.matchAdapter.getItems().get(4)).item.favorite);
 
         drawer(activity, R.id.ll_premium_member).performClick();
         assertEquals(2, adRows(activity));
