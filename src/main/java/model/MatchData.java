@@ -57,17 +57,11 @@ public class MatchData {
     /**
      * A predicted percentage with the colour the page gives it.
      */
-    public static class Percent {
-        public String percent = "";
+    public static class Percent extends FormBadgeBinder {
         public String color = "";
 
-        /** The percentage as a number; a value that is not a number counts as 0. */
         public int getValue() {
-            try {
-                return Integer.parseInt(percent.trim());
-            } catch (NumberFormatException e) {
-                return 0;
-            }
+            return value();
         }
 
         /** The page's colour, or grey when it gives none that parses. */
