@@ -33,7 +33,7 @@ import java.util.function.BooleanSupplier;
 import static org.robolectric.Shadows.shadowOf;
 
 public class StandInServer {
-    /** Each request as "METHOD host/file body". */
+    /** Each request as "METHOD host/file query body cookie". */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, String> replaced = new HashMap<>();
     private final Set<String> failOnce = new HashSet<>();
@@ -76,7 +76,8 @@ public class StandInServer {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String file = body.startsWith("object=") ? objectFile(body) : uri.getPath().substring(1).replace('/', '_');
         String key = host + "/" + file;
-        requests.add(exchange.getRequestMethod() + " " + key + " " + uri.getRawQuery() + " " + URLDecoder.decode(body, "UTF-8"));
+        requests.add(exchange.getRequestMethod() + " " + key + " " + uri.getRawQuery() + " " + URLDecoder.decode(body, "UTF-8")
+                + " " + exchange.getRequestHeaders().getFirst("Cookie"));
         boolean fail;
         String answer;
         synchronized (this) {

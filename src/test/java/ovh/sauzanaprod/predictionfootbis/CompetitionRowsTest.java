@@ -68,7 +68,7 @@ public class CompetitionRowsTest extends AppTestBase {
         row(activity, R.id.nom_competition, "Spain - La Liga").performClick();
         StandInServer.await(() -> positionOf(activity, "Real Madrid") > 0);
         assertEquals(headerPosition(activity, "Spain - La Liga") + 1, positionOf(activity, "Real Madrid"));
-        assertTrue(server.requests.stream().anyMatch(r -> r.contains("\"competitionid\":\"c2\",\"date\":\"2026-12-16\"")));
+        assertTrue(server.received("\"competitionid\":\"c2\",\"date\":\"2026-12-16\"} statareacustomtimezone=GMT"));
         assertEquals(View.VISIBLE, row(activity, R.id.team1, "Real Madrid").findViewById(R.id.ll_cases).getVisibility());
     }
 

@@ -90,6 +90,12 @@ public class DrawerTest extends AppTestBase {
     @Test
     public void rowsOpenTheirLinksScreensAndForms() {
         MainActivity activity = startMain();
+        activity.findViewById(R.id.iv_open_menu).performClick();
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            activity.drawerLayout.computeScroll();
+        }
+        assertTrue(activity.drawerLayout.isDrawerOpen(Gravity.START));
         drawer(activity, R.id.privacy).performClick();
         assertEquals("https://app.example/privacy_policy.html", nextStarted(activity).getDataString());
         drawer(activity, R.id.ll_faq).performClick();
