@@ -58,16 +58,15 @@ public abstract class AppTestBase {
         return controller.setup().get();
     }
 
-    /** MainActivity started, its page and the app-management params loaded. */
+    /** MainActivity started, its page loaded and app-management params in force. */
     protected MainActivity startMain() {
         return startMain(null);
     }
 
     protected MainActivity startMain(Intent intent) {
         MainActivity activity = build(MainActivity.class, intent);
-        StandInServer.await(() -> server.received("getParams") && (activity.matchAdapter.getItemCount() > 0
+        StandInServer.await(() -> !activity.gestionAppManager.config.apiUrl.isEmpty() && (activity.matchAdapter.getItemCount() > 0
                 || activity.findViewById(R.id.tv_no_results).getVisibility() == View.VISIBLE));
-        StandInServer.await(() -> true);
         return activity;
     }
 
