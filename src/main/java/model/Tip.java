@@ -21,9 +21,4 @@ public class Tip {
                 return R.color.gris_entete;
         }
     }
-
-    @Override
-    public String toString() {
-        return text + "/" + level;
-    }
 }
