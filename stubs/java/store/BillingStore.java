@@ -1,23 +1,24 @@
 // Stand-in for the billing store (Google Play Billing), which can't be had here: it answers
-// unpaid. Only a test's own call to setPaidForTest may set it paid.
+// unpaid. Only a test's own call to setPaidForTest may set one product paid.
 package store;
 
 public class BillingStore {
-    private static boolean paid = false;
+    private static String paidSku = null;
 
     public interface PurchaseListener {
         void onResult(boolean purchased);
     }
 
-    public static void setPaidForTest(boolean isPaid) {
-        paid = isPaid;
+    /** The product that counts as paid; null for none. */
+    public static void setPaidForTest(String sku) {
+        paidSku = sku;
     }
 
     public static boolean isPurchased(String sku) {
-        return paid;
+        return sku.equals(paidSku);
     }
 
     public static void purchase(String sku, PurchaseListener listener) {
-        listener.onResult(paid);
+        listener.onResult(isPurchased(sku));
     }
 }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.PicassoProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         StandInServer server = new StandInServer();
+        Robolectric.setupContentProvider(PicassoProvider.class); // the host creates the manifest's provider
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandInServer.await(() -> activity.matchAdapter.getItemCount() > 0
                 || activity.findViewById(R.id.tv_no_results).getVisibility() == View.VISIBLE);

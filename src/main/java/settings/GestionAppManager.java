@@ -26,7 +26,7 @@ import util.HttpClient;
 
 /**
  * Loads the app's params from the app-management server, shows the native interstitial as often
- * as they say, and stops the ads once premium or ad-free time applies.
+ * as they say, and stops the ads while premium or ad-free time applies, from the saved state at once.
  */
 public class GestionAppManager {
     public ParamGestionApp config;
@@ -54,6 +54,7 @@ public class GestionAppManager {
         this.callbacks = callbacks;
         this.config = settings.getTheme();
         this.ads = new AdListener(activity, adCallbacks);
+        refreshAdsState();
         resume();
     }
 

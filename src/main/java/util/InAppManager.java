@@ -27,16 +27,20 @@ public class InAppManager {
         this.activity = activity;
         this.callbacks = callbacks;
         AppSettings settings = new AppSettings(new SettingsLoader(activity).load());
-        if (BillingStore.isPurchased(DEFAULT_SKU)) {
+        if (BillingStore.isPurchased(sku(settings.getTheme()))) {
             callbacks.onAdsRemoved();
         } else if (settings.hasAdsRemoved()) {
             callbacks.onAdsReactivated();
         }
     }
 
+    /** The product the params name, else DEFAULT_SKU: bought and checked under the same one. */
+    static String sku(ParamGestionApp appInfo) {
+        return appInfo.PREMIUM_SKU.isEmpty() ? DEFAULT_SKU : appInfo.PREMIUM_SKU;
+    }
+
     public void buyPremium(ParamGestionApp appInfo) {
-        String sku = appInfo.PREMIUM_SKU.isEmpty() ? DEFAULT_SKU : appInfo.PREMIUM_SKU;
-        BillingStore.purchase(sku, purchased -> {
+        BillingStore.purchase(sku(appInfo), purchased -> {
             if (purchased) callbacks.onAdsRemoved();
         });
     }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ravencorp.ravenesslibrary.gestionapp.objet.ObjRecyclerViewAbstract;
+import com.ravencorp.ravenesslibrary.gestionapp.objet.ParamGestionApp;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -77,7 +78,7 @@ public class AppManagementTest extends AppTestBase {
 
         drawer(activity, R.id.ll_premium_member).performClick();
         assertEquals(2, adRows(activity));
-        BillingStore.setPaidForTest(true);
+        BillingStore.setPaidForTest("premium");
         drawer(activity, R.id.ll_premium_member).performClick();
         assertTrue(activity.settings.hasAdsRemoved());
         assertEquals(View.GONE, drawer(activity, R.id.ll_premium_member).getVisibility());
@@ -92,10 +93,23 @@ public class AppManagementTest extends AppTestBase {
         assertFalse(unpaid.settings.hasAdsRemoved());
         assertEquals(View.VISIBLE, drawer(unpaid, R.id.ll_premium_member).getVisibility());
 
-        BillingStore.setPaidForTest(true);
+        ParamGestionApp params = unpaid.settings.getTheme();
+        params.PREMIUM_SKU = "premium_lifetime";
+        unpaid.settings.save(params);
+        BillingStore.setPaidForTest("premium_lifetime");
         MainActivity paid = startMain();
         assertTrue(paid.settings.hasAdsRemoved());
         assertEquals(View.GONE, drawer(paid, R.id.ll_premium_member).getVisibility());
+    }
+
+    @Test
+    public void savedAdFreeTimeHidesAdsWhenTheParamsFail() {
+        startMain().settings.addAdsFreeTime(3600);
+        server.requests.clear();
+        server.failOnce("gestion.app.example/getParams");
+        MainActivity activity = startMain();
+        StandInServer.await(() -> server.received("POST gestion.app.example/getParams"));
+        assertEquals(0, adRows(activity));
     }
 
     @Test

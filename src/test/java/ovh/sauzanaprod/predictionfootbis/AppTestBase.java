@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.PicassoProvider;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -34,7 +36,8 @@ public abstract class AppTestBase {
     @Before
     public void startServer() throws Exception {
         server = new StandInServer();
-        BillingStore.setPaidForTest(false);
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        BillingStore.setPaidForTest(null);
         AdMessenger.setEnabled(true);
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
     }
@@ -86,6 +89,13 @@ public abstract class AppTestBase {
             if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return row;
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    /** The requests so far, without Picasso's image fetches, which come whenever a picture is laid out. */
+    protected List<String> pageRequests() {
+        synchronized (server.requests) {
+            return server.requests.stream().filter(r -> !r.contains("/img_")).collect(java.util.stream.Collectors.toList());
+        }
     }
 
     protected static String text(View parent, int id) {

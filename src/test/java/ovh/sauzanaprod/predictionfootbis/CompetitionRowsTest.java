@@ -108,12 +108,12 @@ public class CompetitionRowsTest extends AppTestBase {
         assertEquals("L", text(form.getChildAt(0), R.id.tv_carre));
         assertEquals(R.color.form_lose, shadowOf(form.getChildAt(0).findViewById(R.id.ll_carre).getBackground()).getCreatedFromResId());
 
-        int requests = server.requests.size();
+        int requests = pageRequests().size();
         arsenal.findViewById(R.id.iv_detail).performClick();
         assertEquals(View.GONE, row(activity, R.id.team1, "Arsenal").findViewById(R.id.ll_contenu).getVisibility());
         row(activity, R.id.team1, "Arsenal").findViewById(R.id.iv_detail).performClick();
         assertEquals("1.80", text(row(activity, R.id.team1, "Arsenal"), R.id.tv_FullTime1x2_1));
-        assertEquals(requests, server.requests.size());
+        assertEquals(requests, pageRequests().size());
     }
 
     @Test

@@ -109,7 +109,7 @@ public class DetailsScreenTest extends AppTestBase {
         assertEquals("1.85", text(details.findViewById(R.id.include_odds_xbet), R.id.tv_odd_1));
         assertEquals("4.10", text(details.findViewById(R.id.include_odds_xbet), R.id.tv_odd_2));
         details.updateOdds();
-        StandInServer.await(() -> count("\"type\":\"impression\"") > 0);
+        StandInServer.await(() -> count("\"type\":\"impression\"") > 0 && count("\"type\":\"title\"") > 0);
         assertEquals(1, count("\"type\":\"title\",\"value\":\"Best odds tonight\""));
         assertEquals(1, count("\"value\":\"https://bookmaker.example/impression/7\""));
         details.findViewById(R.id.ll_xbet).performClick();

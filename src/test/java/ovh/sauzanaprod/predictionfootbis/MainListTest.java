@@ -117,11 +117,10 @@ public class MainListTest extends AppTestBase {
     @Test
     public void reloadFetchesTheCurrentPageAgain() {
         MainActivity activity = startMain();
-        int before = server.requests.size();
+        server.requests.clear();
         activity.findViewById(R.id.iv_reload).performClick();
-        StandInServer.await(() -> server.requests.size() > before);
+        StandInServer.await(() -> server.received("GET www.stats.example/predictions "));
         StandInServer.await(() -> activity.matchAdapter.getItemCount() > 0);
-        assertTrue(server.requests.get(before).startsWith("GET www.stats.example/predictions "));
     }
 
     @Test
@@ -160,12 +159,12 @@ public class MainListTest extends AppTestBase {
     @Test
     public void loadDuringALoadFetchesOnlyTheNewestDate() {
         MainActivity activity = startMain();
-        int before = server.requests.size();
+        int before = pageRequests().size();
         activity.dataLoader.loadForDate("2026-12-17");
         activity.dataLoader.loadForDate("2026-12-15");
         StandInServer.await(() -> activity.findViewById(R.id.tv_no_results).getVisibility() == View.VISIBLE);
-        assertEquals(before + 1, server.requests.size());
-        assertTrue(server.requests.get(before).startsWith("GET www.stats.example/predictions_date_2026-12-15_competition"));
+        assertEquals(before + 1, pageRequests().size());
+        assertTrue(pageRequests().get(before).startsWith("GET www.stats.example/predictions_date_2026-12-15_competition"));
     }
 
     @Test
