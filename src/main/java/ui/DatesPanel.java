@@ -68,6 +68,7 @@ public class DatesPanel {
             this.selectedIndex = -1;
         }
         this.dates = newDates;
+        this.dateViews.clear();
         // Dates beyond the number of existing cells get no cell. Cells beyond the list are hidden.
         for (int i = 0; i < this.datesContainer.getChildCount(); i++) {
             if (newDates.size() > i) {

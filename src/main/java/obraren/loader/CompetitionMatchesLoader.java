@@ -14,7 +14,8 @@ import util.BackgroundTask;
 import util.HttpClient;
 
 /**
- * Runs at most one request at a time. Calls made during a load only update the parameters.
+ * Runs at most one request at a time. Calls made during a load only update the parameters, and a
+ * pair that changed after the request was sent is loaded when that request ends.
  */
 public class CompetitionMatchesLoader{
 	protected CompetitionMatchesListener listener = null;
@@ -39,7 +40,7 @@ public class CompetitionMatchesLoader{
 	public void load( String competitionId, String date ){
 		this.competitionId = competitionId;
 		// Both values are stored before the loading check. A running task that has not posted yet
-		// will send the newest pair.
+		// will send the newest pair; one that has loads the newest pair next.
 		this.date = date;
 		
 		if( loading ) return;
@@ -52,14 +53,17 @@ public class CompetitionMatchesLoader{
 		List matches = new ArrayList();
 		boolean failed = false;
 		String error = "";
+		String sentId, sentDate;
 			
 		@Override
 		protected void doInBackground() {
+			sentId = competitionId;
+			sentDate = date;
 			try	{
 				HashMap<String, String> headers = new HashMap<String, String>();
 				// The action, competitionId and date travel as a JSON string under the "object"
 				// header entry.
-				headers.put("object", "{\"action\":\"getCompetitionMatches\",\"competitionid\":\"" + competitionId + "\",\"date\":\""+ date +"\"}");
+				headers.put("object", "{\"action\":\"getCompetitionMatches\",\"competitionid\":\"" + sentId + "\",\"date\":\""+ sentDate +"\"}");
 				
 				String html = downloader.post("http://www.stats.example/actions/controller/", headers);
 				
@@ -71,6 +75,11 @@ public class CompetitionMatchesLoader{
 
 		@Override
 		public void onPostExecute(){
+			// The older pair's result is dropped and the newest pair is loaded in its place.
+			if( !competitionId.equals(sentId) || !date.equals(sentDate) ){
+				new CompetitionMatchesTask();
+				return;
+			}
 			try{
 				// getMessage() can return null, so onError always receives a non-null string.
 				if( error == null ) error = "";

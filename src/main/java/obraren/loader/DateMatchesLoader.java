@@ -39,7 +39,7 @@ public class DateMatchesLoader{
 
 	public void startLoading(){
 		// A call during a load is ignored. loadForDate has still changed url, so the running task
-		// may fetch the new url if it has not started downloading yet.
+		// fetches the new url if it has not started downloading yet, or loads it next.
 		if( loading ) return;
 		loading = true;
 		progressBar.setVisibility(View.VISIBLE);
@@ -64,12 +64,13 @@ public class DateMatchesLoader{
 		List extras  = new ArrayList(0);
 		boolean failed = false;
 		String error = "";
+		String sentUrl;
 		
 		@Override
 		protected void doInBackground() {
 			String html;
 			try {
-				html = downloader.get(url);
+				html = downloader.get(sentUrl = url);
 			} catch (Exception e) {e.printStackTrace();error = e.getMessage();failed = true;return;}
 			try	{
 				matches = parser.parseMatches(html);
@@ -79,6 +80,11 @@ public class DateMatchesLoader{
 
 		@Override
 		public void onPostExecute() {
+			// The older url's result is dropped and the newest url is loaded in its place.
+			if( !url.equals(sentUrl) ){
+				new DateMatchesTask();
+				return;
+			}
 			try	{
 				// getMessage() can return null, so onError always receives a non-null string.
 				if( error == null ) error = "";

@@ -305,9 +305,13 @@ public class MatchListAdapter extends BaseAdapter {
                 }
             });
 
-            // Picasso rejects an empty path, so an empty picture skips the load.
+            // Picasso rejects an empty path, so an empty picture skips the load and clears the
+            // picture a recycled holder still shows.
             if (!item.picture.equals("")) {
                 Picasso.get().load(item.picture).fit().centerCrop().into(pictureView);
+            } else {
+                Picasso.get().cancelRequest(pictureView);
+                pictureView.setImageDrawable(null);
             }
 
             competitionName.setText("");
@@ -575,9 +579,8 @@ public class MatchListAdapter extends BaseAdapter {
 
             team1Text.setText("");
             team2Text.setText("");
-            // Needs at least one tip. An empty list throws here, and onBindViewHolder's catch
-            // leaves the rest of the row unbound.
-            tipsText.setText(((Tip) data.tips.get(0)).text);
+            // An empty tip list leaves the tip text empty and its background cleared.
+            tipsText.setText(data.tips.isEmpty() ? "" : ((Tip) data.tips.get(0)).text);
             // With two or more tips, the first two texts are joined and the second tip sets the
             // background. Any tips after the second are ignored.
             if (data.tips.size()>1){
@@ -586,7 +589,7 @@ public class MatchListAdapter extends BaseAdapter {
             if (data.tips.size()>1){
                 tipsText.setBackgroundResource(((Tip) data.tips.get(1)).getBackgroundResource());
             }else{
-                tipsText.setBackgroundResource(((Tip) data.tips.get(0)).getBackgroundResource());
+                tipsText.setBackgroundResource(data.tips.isEmpty() ? 0 : ((Tip) data.tips.get(0)).getBackgroundResource());
             }Log.i("MY_DEBUG","color tips ="+data.tips);
 
             // A value is bold only when it is strictly greater than each of its rivals. For

@@ -13,6 +13,7 @@ import model.AdItem;
 import model.BetOdds;
 import model.MatchDetails;
 import model.StatsData;
+import obraren.loader.CompetitionMatchesLoader;
 import obraren.loader.MatchDetailsLoader;
 import standin.StandInServer;
 import ui.MatchDetailCell;
@@ -114,6 +115,28 @@ public class CompetitionRowsTest extends AppTestBase {
         row(activity, R.id.team1, "Arsenal").findViewById(R.id.iv_detail).performClick();
         assertEquals("1.80", text(row(activity, R.id.team1, "Arsenal"), R.id.tv_FullTime1x2_1));
         assertEquals(requests, pageRequests().size());
+    }
+
+    @Test
+    public void competitionAskedForAfterTheRequestWentOutIsLoadedInItsPlace() {
+        MainActivity activity = startMain();
+        List<Object> results = new ArrayList<>();
+        CompetitionMatchesLoader loader = new CompetitionMatchesLoader(activity, activity.settings);
+        loader.setListener(new CompetitionMatchesLoader.CompetitionMatchesListener() {
+            public void onError(String message) {
+                results.add(message);
+            }
+
+            public void onMatchesLoaded(List matches) {
+                results.add(matches);
+            }
+        });
+        loader.load("c9", "2026-12-16");
+        StandInServer.await(() -> server.received("\"competitionid\":\"c9\""));
+        loader.load("c2", "2026-12-16");
+        StandInServer.await(() -> !results.isEmpty());
+        assertTrue(results.get(0) instanceof List && !((List<?>) results.get(0)).isEmpty());
+        assertTrue(server.received("\"competitionid\":\"c2\",\"date\":\"2026-12-16\""));
     }
 
     @Test

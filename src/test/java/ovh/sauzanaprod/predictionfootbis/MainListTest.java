@@ -168,6 +168,19 @@ public class MainListTest extends AppTestBase {
     }
 
     @Test
+    public void dateTappedAfterTheRequestWentOutIsLoadedInItsPlace() {
+        MainActivity activity = startMain();
+        ViewGroup dates = activity.findViewById(R.id.ll_dates);
+        dates.getChildAt(2).performClick();
+        StandInServer.await(() -> server.received("predictions_date_2026-12-17_competition"));
+        dates.getChildAt(0).performClick();
+        StandInServer.await(() -> activity.matchAdapter.getItemCount() > 0
+                || activity.findViewById(R.id.tv_no_results).getVisibility() == View.VISIBLE);
+        assertEquals(0, activity.matchAdapter.getItemCount());
+        assertTrue(server.received("predictions_date_2026-12-15_competition"));
+    }
+
+    @Test
     public void parserMarksFavouritesAndRejectsAnEmptyPage() {
         AppSettings settings = new AppSettings(new SettingsLoader(org.robolectric.RuntimeEnvironment.getApplication()).load());
         model.Favorites favorites = settings.getFavorites();
