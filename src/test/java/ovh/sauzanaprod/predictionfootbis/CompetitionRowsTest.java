@@ -134,8 +134,8 @@ public class CompetitionRowsTest extends AppTestBase {
         loader.load("c9", "2026-12-16");
         StandInServer.await(() -> server.received("\"competitionid\":\"c9\""));
         loader.load("c2", "2026-12-16");
-        StandInServer.await(() -> !results.isEmpty());
-        assertTrue(results.get(0) instanceof List && !((List<?>) results.get(0)).isEmpty());
+        StandInServer.await(() -> results.stream().anyMatch(r -> r instanceof List));
+        assertFalse(((List<?>) results.get(results.size() - 1)).isEmpty());
         assertTrue(server.received("\"competitionid\":\"c2\",\"date\":\"2026-12-16\""));
     }
 
