@@ -1,5 +1,7 @@
 package m8;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Mutable form of k_2: adds set(value) and a typed setter accessor.
  */
@@ -8,6 +10,6 @@ public interface h_2 extends k_2, j_2 {
 
    void set(Object value);
 
-   interface a_2 extends g_2, g8.l_2 {
+   interface a_2 extends g_2, Function1<Object, Object> {
    }
 }

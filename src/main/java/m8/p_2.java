@@ -1,5 +1,8 @@
 package m8;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum p_2 {
    INVARIANT,
    IN,
@@ -8,5 +11,5 @@ public enum p_2 {
    /**
     * Built once from values(), so it keeps the declaration order.
     */
-   private static final a8.a_2 e = a8.b_2.a(values());
+   private static final EnumEntries<p_2> e = EnumEntriesKt.enumEntries(values());
 }

@@ -1,5 +1,8 @@
 package m8;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum q_2 {
    PUBLIC,
    PROTECTED,
@@ -9,5 +12,5 @@ public enum q_2 {
    /**
     * Built once from values(), so it keeps the declaration order.
     */
-   private static final a8.a_2 f = a8.b_2.a(values());
+   private static final EnumEntries<q_2> f = EnumEntriesKt.enumEntries(values());
 }

@@ -1,26 +1,30 @@
 package m9;
 
+import kotlin.jvm.functions.Function0;
+
+import okhttp3.internal.concurrent.Task;
+
 /**
- * Runs the given action on every f() call and always returns -1.
+ * Runs the given action on every runOnce() call and always returns -1.
  */
-public final class c_2 extends a_2 {
-   final String e;
-   final boolean f;
-   final g8.a_2 g;
+public final class c_2 extends Task {
+   final String label;
+   final boolean cancelable;
+   final Function0<?> action;
 
    /**
-    * Both label and repeating go to the superclass and are also kept here.
+    * Both label and cancelable go to the superclass and are also kept here.
     */
-   public c_2(String label, boolean repeating, g8.a_2 action) {
-      super(label, repeating);
-      this.e = label;
-      this.f = repeating;
-      this.g = action;
+   public c_2(String label, boolean cancelable, Function0<?> action) {
+      super(label, cancelable);
+      this.label = label;
+      this.cancelable = cancelable;
+      this.action = action;
    }
 
    @Override
-   public long f() {
-      this.g.invoke();
+   public long runOnce() {
+      this.action.invoke();
       return -1L;
    }
 }

@@ -19,11 +19,11 @@ public class LibraryPiecesTest {
     public void taskRunsItsActionOnEachCallAndReturnsMinusOne() {
         int[] runs = {0};
         m9.c_2 task = new m9.c_2("refresh", true, () -> runs[0]++);
-        assertEquals(-1L, task.f());
-        assertEquals(-1L, task.f());
+        assertEquals(-1L, task.runOnce());
+        assertEquals(-1L, task.runOnce());
         assertEquals(2, runs[0]);
-        assertEquals("refresh", task.label);
-        assertTrue(task.repeating);
+        assertEquals("refresh", task.getName());
+        assertTrue(task.getCancelable());
     }
 
     @Test

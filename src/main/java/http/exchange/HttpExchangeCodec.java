@@ -1,30 +1,31 @@
 package http.exchange;
 
-import i9.b0_2;
-import i9.z_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.connection.RealConnection;
 
-import w9.a0_2;
-import w9.y_2;
+import okio.Sink;
+import okio.Source;
 
 /**
  * Covers one HTTP exchange: writing the request and its body, then reading the response headers
  * and body.
  */
 public interface HttpExchangeCodec {
-  y_2 openRequestBody(z_2 request, long contentLength);
-  n9.f_2 getConnection();
+  Sink openRequestBody(Request request, long contentLength);
+  RealConnection getConnection();
 
   void cancel();
 
-  void writeRequestHeaders(z_2 request);
+  void writeRequestHeaders(Request request);
 
   void flushRequest();
 
   void finishRequest();
 
-  a0_2 openResponseBody(b0_2 response);
+  Source openResponseBody(Response response);
 
-  long reportRequestBodyLength(b0_2 response);
+  long reportRequestBodyLength(Response response);
 
-  b0_2.a_2 readResponseHeaders(boolean expectContinue);
+  Response.Builder readResponseHeaders(boolean expectContinue);
 }

@@ -1,6 +1,0 @@
-package g8;
-
-/** A function of one argument. */
-public interface l_2 {
-   Object invoke(Object p1);
-}

@@ -1,5 +1,0 @@
-package i9;
-
-/** An HTTP request. */
-public interface z_2 {
-}

@@ -1,5 +1,0 @@
-package n9;
-
-/** A connection that exchanges run on. */
-public interface f_2 {
-}

@@ -1,5 +1,0 @@
-package w9;
-
-/** A source that bytes are read from. */
-public interface a0_2 {
-}
