@@ -39,6 +39,6 @@ public class CircularStatCell
         this.progress.setCurrentProgress(0.0d);
         this.progress.setMaxProgress(max);
         // valueText must be a plain integer such as "7". A value like "7%" makes parseInt throw.
-        this.progress.setCurrentProgress((double) Integer.parseInt(valueText));
+        this.progress.setCurrentProgress(Integer.parseInt(valueText));
     }
 }

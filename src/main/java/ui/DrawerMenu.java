@@ -2,6 +2,7 @@ package ui;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
@@ -79,7 +80,7 @@ public class DrawerMenu {
       this.grpdRow.setOnClickListener(this::onGrpdClick);
       // Once ads are removed, the consent row is hidden from the start.
       if (this.activity.settings.isAdsRemoved()) {
-         this.grpdRow.setVisibility(8);
+         this.grpdRow.setVisibility(View.GONE);
       }
 
       this.rewardRow.setOnClickListener(this::onRewardClick);
@@ -95,14 +96,14 @@ public class DrawerMenu {
       this.activity.settings.setNightMode(isChecked);
       this.activity.finish();
       Intent iMain = new Intent(this.activity, MainActivity.class);
-      iMain.addFlags(67108864);
-      iMain.addFlags(268435456);
+      iMain.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+      iMain.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       this.activity.startActivity(iMain);
    }
 
    private void onRewardClick(View it) {
       this.activity.rewardPage.show();
-      this.activity.drawerLayout.closeDrawer(3);
+      this.activity.drawerLayout.closeDrawer(Gravity.LEFT);
    }
 
    private void onNormalPredictionClick(View it) {
@@ -111,7 +112,7 @@ public class DrawerMenu {
       this.activity.matchAdapter.tipsMode = false;
       this.activity.dataLoader.filters.setNormal();
       this.activity.dataLoader.loadForDate("");
-      this.activity.drawerLayout.closeDrawer(3);
+      this.activity.drawerLayout.closeDrawer(Gravity.LEFT);
    }
 
    private void onPrivacyClick(View it) {
@@ -127,29 +128,29 @@ public class DrawerMenu {
       this.activity.matchAdapter.tipsMode = false;
       this.activity.dataLoader.filters.setTop();
       this.activity.dataLoader.loadForDate("");
-      this.activity.drawerLayout.closeDrawer(3);
+      this.activity.drawerLayout.closeDrawer(Gravity.LEFT);
    }
 
    private void onTipsClick(View it) {
       this.activity.matchAdapter.tipsMode = true;
       this.activity.dataLoader.filters.setTips();
       this.activity.dataLoader.loadForDate("");
-      this.activity.drawerLayout.closeDrawer(3);
+      this.activity.drawerLayout.closeDrawer(Gravity.LEFT);
    }
 
    private void onFaqClick(View it) {
       Intent tipsIntent = new Intent(this.activity, FaqActivity.class);
       this.activity.startActivity(tipsIntent);
-      this.activity.drawerLayout.closeDrawer(3);
+      this.activity.drawerLayout.closeDrawer(Gravity.LEFT);
    }
 
    private void onShareClick(View it) {
       // Closes first, so the drawer shuts even if building or starting the share intent throws.
-      this.activity.drawerLayout.closeDrawer(3);
+      this.activity.drawerLayout.closeDrawer(Gravity.LEFT);
 
       try {
          Intent intent = new Intent("android.intent.action.SEND");
-         intent.setFlags(268435456);
+         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          intent.setType("text/plain");
          intent.putExtra(
              "android.intent.extra.TEXT",
@@ -168,7 +169,7 @@ public class DrawerMenu {
          inAppManager.buyPremium(this.activity.gestionAppManager.getAppInfo());
       }
 
-      this.activity.drawerLayout.closeDrawer(3);
+      this.activity.drawerLayout.closeDrawer(Gravity.LEFT);
    }
 
    /**
@@ -182,7 +183,7 @@ public class DrawerMenu {
          e.printStackTrace();
       }
 
-      this.activity.drawerLayout.closeDrawer(3);
+      this.activity.drawerLayout.closeDrawer(Gravity.LEFT);
    }
 
    /**
@@ -190,12 +191,12 @@ public class DrawerMenu {
     */
    private void pickAnchor(MatchItem item) {
       this.listener.onAnchorPicked(item);
-      this.activity.drawerLayout.closeDrawer(3);
+      this.activity.drawerLayout.closeDrawer(Gravity.LEFT);
    }
 
    public void hidePremium() {
-      this.premiumSeparator.setVisibility(8);
-      this.premiumRow.setVisibility(8);
+      this.premiumSeparator.setVisibility(View.GONE);
+      this.premiumRow.setVisibility(View.GONE);
    }
 
    public void setListener(AnchorListener listener) {
@@ -228,8 +229,8 @@ public class DrawerMenu {
    }
 
    public void showReward() {
-      this.rewardSeparator.setVisibility(0);
-      this.rewardRow.setVisibility(0);
+      this.rewardSeparator.setVisibility(View.VISIBLE);
+      this.rewardRow.setVisibility(View.VISIBLE);
    }
 
    /**
@@ -237,7 +238,7 @@ public class DrawerMenu {
     */
    public void refreshRewards() {
       try {
-         this.activity.drawerLayout.openDrawer(3);
+         this.activity.drawerLayout.openDrawer(Gravity.LEFT);
       } catch (Exception e) {
          e.printStackTrace();
       }

@@ -11,7 +11,6 @@ import com.squareup.picasso.Picasso;
 import java.util.Iterator;
 
 import model.AdItem;
-import model.BetOdds;
 import model.FormBadgeBinder;
 import model.TeamInfo;
 
@@ -66,14 +65,14 @@ public class MatchDetailCell
             }
             // Clears old badges first, so binding again does not append a second set.
             teamBlock.formLayout.removeAllViews();
-            Iterator it = teamInfo.lastResults.iterator();
+            Iterator<String> it = teamInfo.lastResults.iterator();
             while (it.hasNext())
             {
                 // Adds one badge per entry of lastResults, in list order. An empty list leaves the
                 // row empty.
                 View form = View.inflate(context, R.layout.include_carre_wld, null);
                 theme.applyBadgeTheme(form);
-                FormBadgeBinder.bind(form, (String) it.next());
+                FormBadgeBinder.bind(form, it.next());
                 teamBlock.formLayout.addView(form);
             }
             teamBlock.avgScored.setText(teamInfo.avgScored);
@@ -132,29 +131,29 @@ public class MatchDetailCell
         // Each odds group is written only when it has exactly the expected count. Otherwise its
         // TextViews keep their layout text. The order is home, draw, away.
         if (AdItem.details.fullTime.size() == 3) {
-            this.fullTimeHomeOdds.setText(((BetOdds)AdItem.details.fullTime.get(0)).value);
-            this.fullTimeDrawOdds.setText(((BetOdds)AdItem.details.fullTime.get(1)).value);
-            this.fullTimeAwayOdds.setText(((BetOdds)AdItem.details.fullTime.get(2)).value);
+            this.fullTimeHomeOdds.setText(AdItem.details.fullTime.get(0).value);
+            this.fullTimeDrawOdds.setText(AdItem.details.fullTime.get(1).value);
+            this.fullTimeAwayOdds.setText(AdItem.details.fullTime.get(2).value);
         }
         if (AdItem.details.halfTime.size() == 3) {
-            this.halfTimeHomeOdds.setText(((BetOdds)AdItem.details.halfTime.get(0)).value);
-            this.halfTimeDrawOdds.setText(((BetOdds)AdItem.details.halfTime.get(1)).value);
-            this.halfTimeAwayOdds.setText(((BetOdds)AdItem.details.halfTime.get(2)).value);
+            this.halfTimeHomeOdds.setText(AdItem.details.halfTime.get(0).value);
+            this.halfTimeDrawOdds.setText(AdItem.details.halfTime.get(1).value);
+            this.halfTimeAwayOdds.setText(AdItem.details.halfTime.get(2).value);
         }
         // Over and under alternate for each goal line: indexes 0/1 are 1.5, 2/3 are 2.5 and 4/5
         // are 3.5.
         if (AdItem.details.overUnder.size() == 6) {
-            this.over15.setText(((BetOdds)AdItem.details.overUnder.get(0)).value);
-            this.under15.setText(((BetOdds)AdItem.details.overUnder.get(1)).value);
-            this.over25.setText(((BetOdds)AdItem.details.overUnder.get(2)).value);
-            this.under25.setText(((BetOdds)AdItem.details.overUnder.get(3)).value);
-            this.over35.setText(((BetOdds)AdItem.details.overUnder.get(4)).value);
-            this.under35.setText(((BetOdds)AdItem.details.overUnder.get(5)).value);
+            this.over15.setText(AdItem.details.overUnder.get(0).value);
+            this.under15.setText(AdItem.details.overUnder.get(1).value);
+            this.over25.setText(AdItem.details.overUnder.get(2).value);
+            this.under25.setText(AdItem.details.overUnder.get(3).value);
+            this.over35.setText(AdItem.details.overUnder.get(4).value);
+            this.under35.setText(AdItem.details.overUnder.get(5).value);
         }
         // Index 0 is both teams to score, and index 1 is one team to score.
         if (AdItem.details.teamToScore.size() == 2) {
-            this.bothTeamsScore.setText(((BetOdds)AdItem.details.teamToScore.get(0)).value);
-            this.oneTeamScore.setText(((BetOdds)AdItem.details.teamToScore.get(1)).value);
+            this.bothTeamsScore.setText(AdItem.details.teamToScore.get(0).value);
+            this.oneTeamScore.setText(AdItem.details.teamToScore.get(1).value);
         }
         // Asks for a new layout pass because the odds texts above may have changed width.
         this.columnsLayout.requestLayout();

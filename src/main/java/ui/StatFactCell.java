@@ -81,21 +81,21 @@ public class StatFactCell
      * are not captured, so "Avg 1.75" gives 1.75, "12 of 20" gives 12 and "-3" gives 3.
      */
     private static float parseLeadingNumber(String str) {
-        Matcher createDecimalMatcher = decimalPattern.matcher(str);
-        if (createDecimalMatcher.find()) {
+        Matcher decimalMatcher = decimalPattern.matcher(str);
+        if (decimalMatcher.find()) {
             try {
-                return Float.parseFloat(createDecimalMatcher.group(1));
+                return Float.parseFloat(decimalMatcher.group(1));
             } catch (Exception e) {
                 e.printStackTrace();
                 return 0.0f;
             }
         }
-        Matcher createIntegerMatcher = integerPattern.matcher(str);
-        if (createIntegerMatcher.find()) {
+        Matcher integerMatcher = integerPattern.matcher(str);
+        if (integerMatcher.find()) {
             try {
-                return Float.parseFloat(createIntegerMatcher.group(1));
-            } catch (Exception e2) {
-                e2.printStackTrace();
+                return Float.parseFloat(integerMatcher.group(1));
+            } catch (Exception e) {
+                e.printStackTrace();
                 return 0.0f;
             }
         }

@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.Iterator;
-import java.util.List;
 
 import model.MatchResult;
 import model.StandingRow;
@@ -52,30 +51,20 @@ public class TeamStandingsSection
      */
     public void bind(TeamStatsData teamStatsData, Context context, String key, boolean shouldDisplayStandingTitle)
     {
-        StringBuilder sb = new StringBuilder();
-        sb.append(key);
-        sb.append(" - ");
-        sb.append(this.lastMatchTitle.getText().toString());
-        this.lastMatchTitle.setText(sb.toString());
-        String str = " - ";
+        this.lastMatchTitle.setText(key + " - " + this.lastMatchTitle.getText().toString());
         // The standings subtitle is prefixed only when shouldDisplayStandingTitle is false.
         if (!shouldDisplayStandingTitle) {
-            String text = this.standingsSubtitle.getText().toString();
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append(key);
-            sb2.append(str);
-            sb2.append(text);
-            this.standingsSubtitle.setText(sb2.toString());
+            this.standingsSubtitle.setText(key + " - " + this.standingsSubtitle.getText().toString());
         }
         // Starts at -1 so the first match gets n = 0. The boolean then alternates true, false,
         // true, and so on.
         int n = -1;
         // matchLabels needs at least as many entries as lastMatches. With 10 matches, the first
         // takes label 9 and the last takes label 0.
-        for (MatchResult matchResult : (List<MatchResult>) teamStatsData.lastMatches) {
+        for (MatchResult matchResult : teamStatsData.lastMatches) {
             n++;
             // labels are read in reverse order relative to the matches
-            MatchRow matchRow = new MatchRow(context, matchResult, n % 2 == 0, this.fontManager, (String) teamStatsData.matchLabels.get(teamStatsData.matchLabels.size() - 1 - n));
+            MatchRow matchRow = new MatchRow(context, matchResult, n % 2 == 0, this.fontManager, teamStatsData.matchLabels.get(teamStatsData.matchLabels.size() - 1 - n));
             this.last10Layout.addView(matchRow.getView());
         }
         // An empty title shows the no-standings text and adds no rows.
@@ -86,9 +75,9 @@ public class TeamStandingsSection
         {
             this.standingsTitle.setText(teamStatsData.standings.title);
             n = 0;
-            Iterator it = teamStatsData.standings.rows.iterator();
+            Iterator<StandingRow> it = teamStatsData.standings.rows.iterator();
             while (it.hasNext()) {
-                StandingRow standingRow = (StandingRow) it.next();
+                StandingRow standingRow = it.next();
                 // A row at position "1" first gets a column header cell, so each table section
                 // that starts at position 1 is given its own header.
                 if (standingRow.position.equals("1"))

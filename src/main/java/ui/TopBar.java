@@ -35,7 +35,7 @@ public class TopBar {
       this.reloadButton = (ImageView) root.findViewById(R.id.iv_reload);
       this.rewardButton = (ImageView) root.findViewById(R.id.iv_no_ads_reward);
       // The reward button starts hidden. Only its visibility changes elsewhere can reveal it.
-      this.rewardButton.setVisibility(8);
+      this.rewardButton.setVisibility(View.GONE);
       this.selectedColumns.setTypeface(activity.fontManager.getBold());
       this.menuButton.setOnClickListener(this::onMenuClick);
       this.columnButton.setOnClickListener(this::onColumnClick);

@@ -31,7 +31,6 @@ import model.MatchData;
 import model.MatchDetails;
 import model.MatchItem;
 import model.StatsData;
-import model.Tip;
 
 import settings.AppSettings;
 
@@ -155,7 +154,7 @@ public class MatchListAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         int superType=super.getItemViewType(position);
-        if (((ObjRecyclerViewAbstract) items.get(position)).isAd()) {
+        if (items.get(position).isAd()) {
             return superType;
         }
         else if(((AdItem) items.get(position)).item!=null&&((AdItem) items.get(position)).item.type!=null){
@@ -198,7 +197,7 @@ public class MatchListAdapter extends BaseAdapter {
         // Any exception thrown while binding is only printed, so the row keeps whatever was bound
         // before the throw and the list still scrolls.
         try {
-            ObjRecyclerViewAbstract item = (ObjRecyclerViewAbstract) items.get(position);
+            ObjRecyclerViewAbstract item = items.get(position);
             int type = holder.getItemViewType();
             if (type == 0) {
                 ((CompetitionHolder) holder).bindCompetition((AdItem) item);
@@ -344,7 +343,7 @@ public class MatchListAdapter extends BaseAdapter {
             public void onMatchesLoaded(List matches) {
                 // index counts ad rows too, so it stays a real position in items.
                 int index = 0;
-                for (ObjRecyclerViewAbstract itemCursor : (List<ObjRecyclerViewAbstract>) items) {
+                for (ObjRecyclerViewAbstract itemCursor : items) {
                     if (!itemCursor.isAd()) {
                         MatchItem matchItem = ((AdItem) itemCursor).item;
 
@@ -580,16 +579,16 @@ public class MatchListAdapter extends BaseAdapter {
             team1Text.setText("");
             team2Text.setText("");
             // An empty tip list leaves the tip text empty and its background cleared.
-            tipsText.setText(data.tips.isEmpty() ? "" : ((Tip) data.tips.get(0)).text);
+            tipsText.setText(data.tips.isEmpty() ? "" : data.tips.get(0).text);
             // With two or more tips, the first two texts are joined and the second tip sets the
             // background. Any tips after the second are ignored.
             if (data.tips.size()>1){
-                tipsText.setText(((Tip) data.tips.get(0)).text+((Tip) data.tips.get(1)).text);
+                tipsText.setText(data.tips.get(0).text+data.tips.get(1).text);
             }
             if (data.tips.size()>1){
-                tipsText.setBackgroundResource(((Tip) data.tips.get(1)).getBackgroundResource());
+                tipsText.setBackgroundResource(data.tips.get(1).getBackgroundResource());
             }else{
-                tipsText.setBackgroundResource(data.tips.isEmpty() ? 0 : ((Tip) data.tips.get(0)).getBackgroundResource());
+                tipsText.setBackgroundResource(data.tips.isEmpty() ? 0 : data.tips.get(0).getBackgroundResource());
             }Log.i("MY_DEBUG","color tips ="+data.tips);
 
             // A value is bold only when it is strictly greater than each of its rivals. For

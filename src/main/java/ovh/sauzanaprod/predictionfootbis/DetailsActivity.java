@@ -286,7 +286,7 @@ public class DetailsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_details);
         try {
-            FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+            FirebaseAnalytics.getInstance(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -43,12 +43,10 @@ public class FaqActivity extends AppCompatActivity {
         setContentView(R.layout.activity_faq);
 
         try {
-            FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+            FirebaseAnalytics.getInstance(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
-
-        int version = Build.VERSION.SDK_INT;
 
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.gris_entete));
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
@@ -60,7 +58,7 @@ public class FaqActivity extends AppCompatActivity {
         TextView faq = (TextView) findViewById(R.id.tv_text_faq);
         // Html.fromHtml(String, int) exists only from API 24, so older devices use the
         // single-argument form.
-        if (version >= Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             faq.setText(Html.fromHtml(getString(R.string.txt_faq), Html.FROM_HTML_MODE_COMPACT));
         } else {
             faq.setText(Html.fromHtml(getString(R.string.txt_faq)));

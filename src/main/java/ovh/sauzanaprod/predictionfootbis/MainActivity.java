@@ -224,8 +224,7 @@ public class MainActivity extends AppCompatActivity
             setContentView( R.layout.activity_main );
 
             try {
-                com.google.firebase.analytics.FirebaseAnalytics mFirebaseAnalytics =
-                        com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
+                com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
             } catch (Exception ex) {ex.printStackTrace();}
 
             // getTracker builds the shared tracker on this first call if it does not exist yet.
