@@ -4,36 +4,36 @@ import android.os.Bundle;
 
 import java.util.Locale;
 
-import k4.a_2;
+import k4.AnalyticsConnector;
 
-import p4.g_2;
+import p4.Logger;
 
-import q4.b_2;
+import q4.EventReceiver;
 
 /**
  * Routes each event by its "_o" origin to one of two receivers. Both start null, and events that
  * arrive before the setters are called are dropped.
  */
-class AnalyticsMessageListener implements a_2.b_2 {
+class AnalyticsMessageListener implements AnalyticsConnector.AnalyticsConnectorListener {
 
-  private b_2 otherReceiver;
-  private b_2 crashlyticsReceiver;
+  private EventReceiver otherReceiver;
+  private EventReceiver crashlyticsReceiver;
 
-  private static void dispatchTo(b_2 receiver, String name, Bundle payload) {
+  private static void dispatchTo(EventReceiver receiver, String name, Bundle payload) {
     if (receiver != null) {
-      receiver.a(name, payload);
+      receiver.onEvent(name, payload);
     }
   }
 
   // Events originating from Crashlytics ("clx") go to the Crashlytics receiver, all others elsewhere.
   private void dispatchEvent(String name, Bundle payload) {
-    // payload is never null here, because a() substitutes an empty Bundle.
+    // payload is never null here, because onMessageTriggered() substitutes an empty Bundle.
     dispatchTo("clx".equals(payload.getString("_o")) ? crashlyticsReceiver : otherReceiver, name, payload);
   }
 
   @Override
-  public void a(int origin, Bundle message) {
-    g_2.f().i(
+  public void onMessageTriggered(int origin, Bundle message) {
+    Logger.getLogger().v(
         String.format(
             Locale.US,
             "Analytics listener received message. ID: %d, Extras: %s",
@@ -55,11 +55,11 @@ class AnalyticsMessageListener implements a_2.b_2 {
     }
   }
 
-  public void setOtherReceiver(b_2 otherReceiver) {
+  public void setOtherReceiver(EventReceiver otherReceiver) {
     this.otherReceiver = otherReceiver;
   }
 
-  public void setCrashlyticsReceiver(b_2 crashlyticsReceiver) {
+  public void setCrashlyticsReceiver(EventReceiver crashlyticsReceiver) {
     this.crashlyticsReceiver = crashlyticsReceiver;
   }
 }

@@ -2,73 +2,84 @@ package analytics.bridge;
 
 import android.os.Bundle;
 
-import j5.a_2;
+import j5.Deferred;
+import j5.Provider;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import p4.g_2;
+import k4.AnalyticsConnector;
+import k4.AnalyticsConnector.AnalyticsConnectorHandle;
 
-import q4.f_2;
+import p4.Logger;
 
-import r4.b_2;
-import r4.c_2;
+import q4.BroadcastEventReceiver;
+import q4.CrashlyticsOriginEventLogger;
+import q4.EventLogger;
+import q4.ThrottledEventLogger;
+import q4.UnavailableEventLogger;
+
+import r4.EventListener;
+import r4.ListenerRegistry;
+import r4.UnavailableListenerRegistry;
 
 /** Connects Crashlytics to Firebase Analytics once the analytics connector becomes available. */
 public class FirebaseAnalyticsBridge {
-  private final a_2 connector;
+  private final Deferred connector;
   /**
    * Both fields are replaced once in onConnectorAvailable, and forwardEvent reads
    * throttledReceiver without the lock, so volatile makes the new values visible to it.
    */
-  private volatile b_2 sink;
-  private volatile q4.a_2 throttledReceiver;
-  private final List<r4.a_2> pendingListeners;
+  private volatile ListenerRegistry sink;
+  private volatile EventLogger throttledReceiver;
+  private final List<EventListener> pendingListeners;
 
   /**
    * Creates a new FirebaseAnalyticsBridge.
    *
    * @param connector deferred source of the analytics connector that events should be received from.
    */
-  public FirebaseAnalyticsBridge(a_2 connector) {
-    this(connector, new c_2(), new f_2());
+  public FirebaseAnalyticsBridge(Deferred connector) {
+    this(connector, new UnavailableListenerRegistry(), new UnavailableEventLogger());
   }
 
   /**
-   * Creates an {@link q4.a_2} whose events are forwarded to whatever {@link q4.a_2} is currently
-   * connected.
+   * Creates an {@link EventLogger} whose events are forwarded to whatever {@link EventLogger} is
+   * currently connected.
    */
-  public q4.a_2 createEventReceiver() {
+  public EventLogger createEventReceiver() {
     return this::forwardEvent;
   }
 
   /**
-   * Creates an {@link b_2} for registering listeners. Listeners registered before Analytics is
-   * available are kept and handed over to the real sink once it is.
+   * Creates a {@link ListenerRegistry} for registering listeners. Listeners registered before
+   * Analytics is available are kept and handed over to the real sink once it is.
    */
-  public b_2 createListener() {
+  public ListenerRegistry createListener() {
     return this::addListener;
   }
 
-  /** Forwards the specified event to whatever {@link q4.a_2} is currently connected. */
+  /** Forwards the specified event to whatever {@link EventLogger} is currently connected. */
   private void forwardEvent(String event, Bundle params) {
-    throttledReceiver.b(event, params);
+    throttledReceiver.logEvent(event, params);
   }
 
-  private void addListener(r4.a_2 listener) {
+  private void addListener(EventListener listener) {
     synchronized (this) {
-      // While sink is still the initial c_2, the listener is also kept so it can be registered
-      // again on the real sink later. The lock keeps this check in step with the swap.
-      if (sink instanceof c_2) {
+      // While sink is still the initial UnavailableListenerRegistry, the listener is also kept so
+      // it can be registered again on the real sink later. The lock keeps this check in step with
+      // the swap.
+      if (sink instanceof UnavailableListenerRegistry) {
         pendingListeners.add(listener);
       }
 
-      sink.b(listener);
+      sink.register(listener);
     }
   }
 
-  public FirebaseAnalyticsBridge(a_2 connector, b_2 sink, q4.a_2 throttledReceiver) {
+  public FirebaseAnalyticsBridge(
+      Deferred connector, ListenerRegistry sink, EventLogger throttledReceiver) {
     this.connector = connector;
     this.sink = sink;
     this.pendingListeners = new ArrayList<>();
@@ -80,31 +91,32 @@ public class FirebaseAnalyticsBridge {
   }
 
   private void registerWhenAvailable() {
-    connector.a(this::onConnectorAvailable);
+    connector.whenAvailable(this::onConnectorAvailable);
   }
 
-  private void onConnectorAvailable(j5.b_2 connector) {
-    g_2.f().b("AnalyticsConnector now available.");
+  private void onConnectorAvailable(Provider connector) {
+    Logger.getLogger().d("AnalyticsConnector now available.");
 
-    k4.a_2 analyticsConnector = (k4.a_2) connector.get();
-    q4.e_2 bridge = new q4.e_2(analyticsConnector);
+    AnalyticsConnector analyticsConnector = (AnalyticsConnector) connector.get();
+    CrashlyticsOriginEventLogger bridge = new CrashlyticsOriginEventLogger(analyticsConnector);
 
     AnalyticsMessageListener listener = new AnalyticsMessageListener();
 
-    k4.a_2.a_3 registration = registerCrashlyticsListener(analyticsConnector, listener);
+    AnalyticsConnectorHandle registration =
+        registerCrashlyticsListener(analyticsConnector, listener);
     if (registration != null) {
-      g_2.f().b("Registered Firebase Analytics listener.");
+      Logger.getLogger().d("Registered Firebase Analytics listener.");
 
-      q4.d_2 realSink = new q4.d_2();
-      final q4.c_2 throttledFirebaseBridge =
-          new q4.c_2(bridge, 500, TimeUnit.MILLISECONDS);
+      BroadcastEventReceiver realSink = new BroadcastEventReceiver();
+      final ThrottledEventLogger throttledFirebaseBridge =
+          new ThrottledEventLogger(bridge, 500, TimeUnit.MILLISECONDS);
 
       // Pending listeners are replayed and both fields swapped under the same lock as addListener.
       // A listener added meanwhile is then either replayed or added straight to the real sink,
       // never only to the old one.
       synchronized (this) {
-        for (r4.a_2 l : pendingListeners) {
-          realSink.b(l);
+        for (EventListener l : pendingListeners) {
+          realSink.register(l);
         }
 
         listener.setOtherReceiver(realSink);
@@ -115,24 +127,24 @@ public class FirebaseAnalyticsBridge {
     } else {
       // Here sink and throttledReceiver keep the values given to the constructor, so events and
       // listeners keep going there.
-      g_2.f().k(
+      Logger.getLogger().w(
           "Could not register Firebase Analytics listener; a listener is already registered.");
     }
   }
 
-  private static k4.a_2.a_3 registerCrashlyticsListener(
-      k4.a_2 connector, AnalyticsMessageListener listener) {
+  private static AnalyticsConnectorHandle registerCrashlyticsListener(
+      AnalyticsConnector connector, AnalyticsMessageListener listener) {
     // "clx" is tried first. "crash" is only a fallback, and success with it just logs an update
     // notice.
     String id = "clx";
-    k4.a_2.a_3 reg = connector.b(id, listener);
+    AnalyticsConnectorHandle reg = connector.registerAnalyticsConnectorListener(id, listener);
     if (reg == null) {
-      g_2.f().b(
+      Logger.getLogger().d(
           "Could not register AnalyticsConnectorListener with Crashlytics origin.");
       id = "crash";
-      reg = connector.b(id, listener);
+      reg = connector.registerAnalyticsConnectorListener(id, listener);
       if (reg != null) {
-        g_2.f().k(
+        Logger.getLogger().w(
             "A new version of the Google Analytics for Firebase SDK is now available. "
                 + "For improved performance and compatibility with Crashlytics, "
                 + "please update to the latest version.");

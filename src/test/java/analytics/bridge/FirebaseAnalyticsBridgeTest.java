@@ -9,6 +9,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import j5.Deferred;
+import k4.AnalyticsConnector;
+import k4.AnalyticsConnector.AnalyticsConnectorHandle;
+import k4.AnalyticsConnector.AnalyticsConnectorListener;
+import q4.EventLogger;
+import r4.UnavailableListenerRegistry;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -17,22 +24,23 @@ import static org.junit.Assert.assertTrue;
 public class FirebaseAnalyticsBridgeTest {
     final List<String> logged = new ArrayList<>();
     final List<String> registered = new ArrayList<>();
-    k4.a_2.b_2 messages;
-    j5.a_2.a_3 whenAvailable;
+    AnalyticsConnectorListener messages;
+    Deferred.DeferredHandler whenAvailable;
 
     /** A connector that accepts the listener of the origins given. */
-    k4.a_2 connector(String... accepted) {
-        return new k4.a_2() {
-            public void a(String origin, String name, Bundle params) {
+    AnalyticsConnector connector(String... accepted) {
+        return new AnalyticsConnector() {
+            public void logEvent(String origin, String name, Bundle params) {
                 logged.add(origin + ":" + name);
             }
 
-            public k4.a_2.a_3 b(String origin, k4.a_2.b_2 listener) {
+            public AnalyticsConnectorHandle registerAnalyticsConnectorListener(
+                    String origin, AnalyticsConnectorListener listener) {
                 registered.add(origin);
                 for (String a : accepted) {
                     if (a.equals(origin)) {
                         messages = listener;
-                        return new k4.a_2.a_3() {};
+                        return new AnalyticsConnectorHandle() {};
                     }
                 }
                 return null;
@@ -40,8 +48,8 @@ public class FirebaseAnalyticsBridgeTest {
         };
     }
 
-    FirebaseAnalyticsBridge bridge(q4.a_2 receiver) {
-        return new FirebaseAnalyticsBridge(handler -> whenAvailable = handler, new r4.c_2(), receiver);
+    FirebaseAnalyticsBridge bridge(EventLogger receiver) {
+        return new FirebaseAnalyticsBridge(handler -> whenAvailable = handler, new UnavailableListenerRegistry(), receiver);
     }
 
     static Bundle message(String name, String origin) {
@@ -58,28 +66,28 @@ public class FirebaseAnalyticsBridgeTest {
         List<String> early = new ArrayList<>();
         List<String> heard = new ArrayList<>();
         FirebaseAnalyticsBridge bridge = bridge((event, params) -> early.add(event));
-        bridge.createEventReceiver().b("before", new Bundle());
-        bridge.createListener().b((name, payload) -> heard.add(name));
+        bridge.createEventReceiver().logEvent("before", new Bundle());
+        bridge.createListener().register((name, payload) -> heard.add(name));
         assertEquals(List.of("before"), early);
 
-        whenAvailable.a(() -> connector("clx"));
+        whenAvailable.handle(() -> connector("clx"));
         assertEquals(List.of("clx"), registered);
-        bridge.createEventReceiver().b("after", new Bundle());
-        bridge.createEventReceiver().b("too soon", new Bundle());
+        bridge.createEventReceiver().logEvent("after", new Bundle());
+        bridge.createEventReceiver().logEvent("too soon", new Bundle());
         assertEquals(List.of("clx:after"), logged);
         assertEquals(List.of("before"), early);
 
-        bridge.createListener().b((name, payload) -> heard.add("late " + name));
-        messages.a(1, message("screen", "app"));
-        messages.a(1, message("crash event", "clx"));
-        messages.a(1, null);
+        bridge.createListener().register((name, payload) -> heard.add("late " + name));
+        messages.onMessageTriggered(1, message("screen", "app"));
+        messages.onMessageTriggered(1, message("crash event", "clx"));
+        messages.onMessageTriggered(1, null);
         assertEquals(List.of("screen", "late screen"), heard);
     }
 
     @Test
     public void crashOriginIsTriedWhenClxIsRefused() {
         bridge((event, params) -> {});
-        whenAvailable.a(() -> connector("crash"));
+        whenAvailable.handle(() -> connector("crash"));
         assertEquals(List.of("clx", "crash"), registered);
         assertTrue(messages != null);
     }
@@ -88,8 +96,8 @@ public class FirebaseAnalyticsBridgeTest {
     public void eventsStayWithTheFirstReceiverWhenNoOriginIsAccepted() {
         List<String> early = new ArrayList<>();
         FirebaseAnalyticsBridge bridge = bridge((event, params) -> early.add(event));
-        whenAvailable.a(() -> connector());
-        bridge.createEventReceiver().b("later", new Bundle());
+        whenAvailable.handle(() -> connector());
+        bridge.createEventReceiver().logEvent("later", new Bundle());
         assertEquals(List.of("clx", "crash"), registered);
         assertEquals(List.of("later"), early);
         assertTrue(logged.isEmpty());

@@ -1,6 +1,6 @@
 package j5;
 
 /** Provides a value that is now available. */
-public interface b_2<T> {
+public interface Provider<T> {
    T get();
 }
