@@ -30,7 +30,7 @@ public class LibraryExample {
             }
         });
         bridge.createEventReceiver().logEvent("app_exception", new Bundle());
-        System.out.println("task returns " + new m9.c_2("tick", false, () -> "ran").runOnce());
+        System.out.println("task returns " + new m9.ActionTask("tick", false, () -> "ran").runOnce());
         System.out.println("factory makes " + new DefaultFactory().createDefault().getClass().getSimpleName());
         System.out.println("popup bundle " + PopupSettings.createPopupBundle());
         System.out.println("a == A ignoring case: " + CharUtils.charsEqual('a', 'A', true) + ", char 'z' as text: " + CharUtils.charToString('z'));

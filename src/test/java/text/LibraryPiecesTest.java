@@ -18,7 +18,7 @@ public class LibraryPiecesTest {
     @Test
     public void taskRunsItsActionOnEachCallAndReturnsMinusOne() {
         int[] runs = {0};
-        m9.c_2 task = new m9.c_2("refresh", true, () -> runs[0]++);
+        m9.ActionTask task = new m9.ActionTask("refresh", true, () -> runs[0]++);
         assertEquals(-1L, task.runOnce());
         assertEquals(-1L, task.runOnce());
         assertEquals(2, runs[0]);

@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function1;
 /**
  * One-receiver form: get(receiver) takes the receiver, and the getter is typed.
  */
-public interface l_2 extends j_2, Function1<Object, Object> {
+public interface KProperty1 extends KProperty, Function1<Object, Object> {
    Object get(Object receiver);
 
-   l_2.a_2 getGetter();
+   KProperty1.Getter getGetter();
 
-   interface a_2 extends j_2.a_2, Function1<Object, Object> {
+   interface Getter extends KProperty.Getter, Function1<Object, Object> {
    }
 }

@@ -7,7 +7,7 @@ import okhttp3.internal.concurrent.Task;
 /**
  * Runs the given action on every runOnce() call and always returns -1.
  */
-public final class c_2 extends Task {
+public final class ActionTask extends Task {
    final String label;
    final boolean cancelable;
    final Function0<?> action;
@@ -15,7 +15,7 @@ public final class c_2 extends Task {
    /**
     * Both label and cancelable go to the superclass and are also kept here.
     */
-   public c_2(String label, boolean cancelable, Function0<?> action) {
+   public ActionTask(String label, boolean cancelable, Function0<?> action) {
       super(label, cancelable);
       this.label = label;
       this.cancelable = cancelable;

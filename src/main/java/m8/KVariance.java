@@ -3,14 +3,13 @@ package m8;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-public enum q_2 {
-   PUBLIC,
-   PROTECTED,
-   INTERNAL,
-   PRIVATE;
+public enum KVariance {
+   INVARIANT,
+   IN,
+   OUT;
 
    /**
     * Built once from values(), so it keeps the declaration order.
     */
-   private static final EnumEntries<q_2> f = EnumEntriesKt.enumEntries(values());
+   private static final EnumEntries<KVariance> ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -6,18 +6,18 @@ import java.util.Map;
 /**
  * Adds call, with positional arguments, and callBy, with a map, to a_2.
  */
-public interface b_2 extends a_2 {
+public interface KCallable extends a_2 {
    Object call(Object... args);
 
    Object callBy(Map args);
 
    List getParameters();
 
-   n_2 getReturnType();
+   KType getReturnType();
 
    List getTypeParameters();
 
-   q_2 getVisibility();
+   KVisibility getVisibility();
 
    boolean isAbstract();
 

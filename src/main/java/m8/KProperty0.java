@@ -5,13 +5,13 @@ import kotlin.jvm.functions.Function0;
 /**
  * Receiver-less form: get() takes no arguments, and the getter is typed.
  */
-public interface k_2 extends j_2, Function0<Object> {
+public interface KProperty0 extends KProperty, Function0<Object> {
    Object get();
 
    Object getDelegate();
 
-   k_2.a_2 getGetter();
+   KProperty0.Getter getGetter();
 
-   interface a_2 extends j_2.a_2, Function0<Object> {
+   interface Getter extends KProperty.Getter, Function0<Object> {
    }
 }

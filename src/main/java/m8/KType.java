@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Extends a_2 with a flag, a d_2 accessor and a list.
  */
-public interface n_2 extends a_2 {
+public interface KType extends a_2 {
    boolean a();
 
    d_2 b();
