@@ -12,7 +12,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Job 15: the task, the factory and the char helpers. */
+/** The task, the factory and the char helpers. */
 public class LibraryPiecesTest {
 
     @Test

@@ -19,7 +19,7 @@ import r4.UnavailableListenerRegistry;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 15: the analytics bridge's rules. */
+/** The analytics bridge's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class FirebaseAnalyticsBridgeTest {
     final List<String> logged = new ArrayList<>();

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 10, 12, 13 and 14: app management, ads, rewards, premium and tracking. */
+/** App management, ads, rewards, premium and tracking. */
 public class AppManagementTest extends AppTestBase {
 
     private static View drawer(MainActivity activity, int id) {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 and 4: competition headers and match row details. */
+/** Competition headers and match row details. */
 public class CompetitionRowsTest extends AppTestBase {
 
     private static int star(View header) {

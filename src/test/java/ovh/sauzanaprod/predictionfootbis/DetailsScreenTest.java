@@ -15,7 +15,7 @@ import standin.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 5 and 6: the details screen, its tabs and the odds offer. */
+/** The details screen, its tabs and the odds offer. */
 public class DetailsScreenTest extends AppTestBase {
 
     private Intent tapRow(String team) {

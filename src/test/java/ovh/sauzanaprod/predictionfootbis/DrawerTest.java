@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9 and 11: the side drawer and the FAQ screen. */
+/** The side drawer and the FAQ screen. */
 public class DrawerTest extends AppTestBase {
 
     private static View drawer(MainActivity activity, int id) {

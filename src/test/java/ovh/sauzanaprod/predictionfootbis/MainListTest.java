@@ -28,7 +28,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1, 2, 7, 8 and 12: the main list, date tabs, columns, reload, up and back. */
+/** The main list, date tabs, columns, reload, up and back. */
 public class MainListTest extends AppTestBase {
 
     private static boolean bold(MainActivity activity, View row, int id) {
