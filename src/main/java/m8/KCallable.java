@@ -4,9 +4,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Adds call, with positional arguments, and callBy, with a map, to a_2.
+ * Adds call, with positional arguments, and callBy, with a map, to KAnnotatedElement.
  */
-public interface KCallable extends a_2 {
+public interface KCallable extends KAnnotatedElement {
    Object call(Object... args);
 
    Object callBy(Map args);

@@ -3,12 +3,12 @@ package m8;
 import java.util.List;
 
 /**
- * Extends a_2 with a flag, a d_2 accessor and a list.
+ * Extends KAnnotatedElement with a flag, a KClassifier accessor and a list.
  */
-public interface KType extends a_2 {
+public interface KType extends KAnnotatedElement {
    boolean a();
 
-   d_2 b();
+   KClassifier b();
 
    List e();
 }

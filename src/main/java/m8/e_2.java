@@ -1,4 +1,0 @@
-package m8;
-
-public interface e_2 {
-}
