@@ -98,7 +98,7 @@ public class MatchDetailCell
     TeamBlock team1Block;
     TeamBlock team2Block;
 
-    public MatchDetailCell(Context context, AdItem AdItem, FontManager theme)
+    public MatchDetailCell(Context context, AdItem adItem, FontManager theme)
     {
         this.context = context;
         // Must come before the TeamBlock constructors below, which read theme.
@@ -130,35 +130,35 @@ public class MatchDetailCell
         this.oneTeamScore = (TextView) this.view.findViewById(R.id.tv_ots);
         // Each odds group is written only when it has exactly the expected count. Otherwise its
         // TextViews keep their layout text. The order is home, draw, away.
-        if (AdItem.details.fullTime.size() == 3) {
-            this.fullTimeHomeOdds.setText(AdItem.details.fullTime.get(0).value);
-            this.fullTimeDrawOdds.setText(AdItem.details.fullTime.get(1).value);
-            this.fullTimeAwayOdds.setText(AdItem.details.fullTime.get(2).value);
+        if (adItem.details.fullTime.size() == 3) {
+            this.fullTimeHomeOdds.setText(adItem.details.fullTime.get(0).value);
+            this.fullTimeDrawOdds.setText(adItem.details.fullTime.get(1).value);
+            this.fullTimeAwayOdds.setText(adItem.details.fullTime.get(2).value);
         }
-        if (AdItem.details.halfTime.size() == 3) {
-            this.halfTimeHomeOdds.setText(AdItem.details.halfTime.get(0).value);
-            this.halfTimeDrawOdds.setText(AdItem.details.halfTime.get(1).value);
-            this.halfTimeAwayOdds.setText(AdItem.details.halfTime.get(2).value);
+        if (adItem.details.halfTime.size() == 3) {
+            this.halfTimeHomeOdds.setText(adItem.details.halfTime.get(0).value);
+            this.halfTimeDrawOdds.setText(adItem.details.halfTime.get(1).value);
+            this.halfTimeAwayOdds.setText(adItem.details.halfTime.get(2).value);
         }
         // Over and under alternate for each goal line: indexes 0/1 are 1.5, 2/3 are 2.5 and 4/5
         // are 3.5.
-        if (AdItem.details.overUnder.size() == 6) {
-            this.over15.setText(AdItem.details.overUnder.get(0).value);
-            this.under15.setText(AdItem.details.overUnder.get(1).value);
-            this.over25.setText(AdItem.details.overUnder.get(2).value);
-            this.under25.setText(AdItem.details.overUnder.get(3).value);
-            this.over35.setText(AdItem.details.overUnder.get(4).value);
-            this.under35.setText(AdItem.details.overUnder.get(5).value);
+        if (adItem.details.overUnder.size() == 6) {
+            this.over15.setText(adItem.details.overUnder.get(0).value);
+            this.under15.setText(adItem.details.overUnder.get(1).value);
+            this.over25.setText(adItem.details.overUnder.get(2).value);
+            this.under25.setText(adItem.details.overUnder.get(3).value);
+            this.over35.setText(adItem.details.overUnder.get(4).value);
+            this.under35.setText(adItem.details.overUnder.get(5).value);
         }
         // Index 0 is both teams to score, and index 1 is one team to score.
-        if (AdItem.details.teamToScore.size() == 2) {
-            this.bothTeamsScore.setText(AdItem.details.teamToScore.get(0).value);
-            this.oneTeamScore.setText(AdItem.details.teamToScore.get(1).value);
+        if (adItem.details.teamToScore.size() == 2) {
+            this.bothTeamsScore.setText(adItem.details.teamToScore.get(0).value);
+            this.oneTeamScore.setText(adItem.details.teamToScore.get(1).value);
         }
         // Asks for a new layout pass because the odds texts above may have changed width.
         this.columnsLayout.requestLayout();
-        this.team1Block.bind(context, this.team1Block, AdItem.stats.team1);
-        this.team2Block.bind(context, this.team2Block, AdItem.stats.team2);
+        this.team1Block.bind(context, this.team1Block, adItem.stats.team1);
+        this.team2Block.bind(context, this.team2Block, adItem.stats.team2);
     }
 
     public View getView() {
