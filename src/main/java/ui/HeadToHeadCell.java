@@ -46,7 +46,7 @@ public class HeadToHeadCell
         }
         // Both scores must be integer strings, or valueOf throws and the cell is not built.
         // Neither branch counts a draw as a win, so for 1-1 both sides get the losing style.
-        if (Integer.valueOf(matchResult.score1).intValue() > Integer.valueOf(matchResult.score2).intValue())
+        if (Integer.valueOf(matchResult.score1) > Integer.valueOf(matchResult.score2))
         {
             this.team1Name.setTextColor(ContextCompat.getColor(context, R.color.dn_txt_noir));
             this.score1.setTextColor(ContextCompat.getColor(context, R.color.dn_txt_noir));
@@ -60,7 +60,7 @@ public class HeadToHeadCell
             this.team1Name.setTypeface(fontManager.getRegularTypeface());
             this.score1.setTypeface(fontManager.getRegularTypeface());
         }
-        if (Integer.valueOf(matchResult.score2).intValue() > Integer.valueOf(matchResult.score1).intValue())
+        if (Integer.valueOf(matchResult.score2) > Integer.valueOf(matchResult.score1))
         {
             this.team2Name.setTextColor(ContextCompat.getColor(context, R.color.dn_txt_noir));
             this.score2.setTextColor(ContextCompat.getColor(context, R.color.dn_txt_noir));
